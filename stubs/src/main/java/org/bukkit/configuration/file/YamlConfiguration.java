@@ -35,7 +35,6 @@ public class YamlConfiguration extends FileConfiguration {
     }
 
     /** Replaces every value with the file's. */
-    @Override
     public void load(File file) throws IOException {
         try (InputStream in = new FileInputStream(file)) {
             getKeys(false).forEach(key -> set(key, null));
@@ -46,7 +45,6 @@ public class YamlConfiguration extends FileConfiguration {
         }
     }
 
-    @Override
     public void save(File file) throws IOException {
         StringBuilder text = new StringBuilder();
         if (options.header != null) {
