@@ -156,8 +156,10 @@ public class Server {
         Server server = start(new File("."), System.out, true, loaders.toArray(new ClassLoader[0]));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line = in.readLine(); line != null; line = in.readLine()) {
-            if (!line.trim().isEmpty()) {
+            try {
                 server.handle(line);
+            } catch (RuntimeException e) {
+                System.out.println("Bad line: " + line + " (" + e + ")");
             }
         }
         server.stop();
