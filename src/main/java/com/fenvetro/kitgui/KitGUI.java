@@ -44,6 +44,9 @@ public class KitGUI extends JavaPlugin {
         settings = new Settings(this);
         kitManager = new KitManager(this);
         kitManager.load();
+        if (!isEnabled()) {
+            return;
+        }
 
         registerListeners(new MenuListener(this), new CommandListener(this));
 
@@ -59,7 +62,9 @@ public class KitGUI extends JavaPlugin {
                 player.closeInventory();
             }
         });
-        kitManager.destroy();
+        if (kitManager != null) {
+            kitManager.destroy();
+        }
         getServer().getScheduler().cancelTasks(this);
     }
 

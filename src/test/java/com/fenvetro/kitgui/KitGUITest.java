@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.logging.Logger;
 
 import org.bukkit.Server;
 import org.bukkit.configuration.ConfigurationSection;
@@ -19,6 +20,7 @@ import org.junit.rules.TemporaryFolder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -30,12 +32,13 @@ public class KitGUITest {
     public TemporaryFolder folder = new TemporaryFolder();
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
     private Server server;
+    private String kitsYml = "kits:\n  tools: {delay: 10, items: ['iron_pickaxe 1 name:&bPick', iron_axe]}\n"
+            + "  food: {delay: -1, items: [bread 16]}\n  secret: {items: [diamond]}\n";
 
     private void start(boolean essentials) throws Exception {
         File kits = new File(folder.getRoot(), "plugins/Essentials/kits.yml");
         kits.getParentFile().mkdirs();
-        Files.write(kits.toPath(), ("kits:\n  tools: {delay: 10, items: ['iron_pickaxe 1 name:&bPick', iron_axe]}\n"
-                + "  food: {delay: -1, items: [bread 16]}\n  secret: {items: [diamond]}\n").getBytes());
+        Files.write(kits.toPath(), kitsYml.getBytes());
         server = Server.start(folder.getRoot(), new PrintStream(out, true), essentials, getClass().getClassLoader());
     }
 
@@ -78,10 +81,23 @@ public class KitGUITest {
     }
 
     @Test
-    public void disablesWithoutEssentials() throws Exception {
-        start(false);
+    public void disablesWithoutEssentialsOrKits() throws Exception {
+        Logger logger = Logger.getLogger("KitGUI");
+        logger.setFilter(record -> {
+            assertNull(record.getThrown());
+            return true;
+        });
+        try {
+            start(false);
+        } finally {
+            logger.setFilter(null);
+        }
         assertFalse(plugin().isEnabled());
         assertFalse(file("").exists());
+        kitsYml = "other: {}\n";
+        start(true);
+        assertFalse(plugin().isEnabled());
+        assertHas(run("join alice essentials.kit", "alice /kits"), "Unknown command");
     }
 
     @Test
