@@ -38,7 +38,6 @@ public class KitManager {
     }
 
     public void load() {
-        plugin.getEssentials();
         ConfigurationSection section = getKitsSection();
         if (section == null) {
             plugin.getLogger().severe("Could not locate the kits section from Essentials!");
