@@ -48,7 +48,7 @@ public class CommandListener implements Listener {
                     builder.append(args[i]);
                     builder.append(" ");
                 }
-                player.performCommand(plugin.getSettings().getExecutor() + " " + builder.toString());
+                player.performCommand(plugin.getSettings().getExecutor() + " " + builder);
                 return;
             }
             // Open Menu

@@ -18,7 +18,7 @@ public final class StringUtil {
     public static String tl(String string, Placeholder... placeholders) {
         if(placeholders.length > 0) {
             for (Placeholder placeholder : placeholders) {
-                string = string.replace(placeholder.getKey().toString(), placeholder.getValue().toString());
+                string = string.replace(placeholder.getKey(), placeholder.getValue().toString());
             }
         }
         return ChatColor.translateAlternateColorCodes('&', string);
