@@ -45,9 +45,9 @@ public enum Language {
     }
 
     public static void init(KitGUI plugin) {
-        DataFile config = plugin.getLanguage();
-        if (config != null) {
-            config.options()
+        DataFile file = plugin.getLanguage();
+        if (file != null) {
+            file.options()
                     .header("To disable a message, set it to '', removing the whole line WILL regenerate it.\n" +
                     "You may want to disable the KIT_REDEEMED message or Essentials' so there isn't two messages sent.");
 
@@ -55,14 +55,14 @@ public enum Language {
                 String name = language.name();
                 // Keys already in the file win. Missing keys are written back with the current
                 // in-memory text, so deleting a line regenerates it.
-                if (config.contains(name)) {
-                    language.setMessage(config.getString(name));
+                if (file.contains(name)) {
+                    language.setMessage(file.getString(name));
                 } else {
-                    config.set(name, language.message);
+                    file.set(name, language.message);
                 }
             }
 
-            config.save();
+            file.save();
         }
     }
 }
