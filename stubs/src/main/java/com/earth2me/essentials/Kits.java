@@ -2,10 +2,6 @@
 package com.earth2me.essentials;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
 import java.util.Map;
 
 import org.bukkit.configuration.ConfigurationSection;
@@ -16,16 +12,8 @@ public class Kits {
     private final YamlConfiguration config;
 
     public Kits(Essentials ess) {
-        File file = new File(ess.getDataFolder(), "kits.yml");
-        if (!file.exists()) {
-            ess.getDataFolder().mkdirs();
-            try (InputStream in = Kits.class.getResourceAsStream("/kits.yml")) {
-                Files.copy(in, file.toPath());
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-        }
-        config = YamlConfiguration.loadConfiguration(file);
+        ess.saveResource("kits.yml");
+        config = YamlConfiguration.loadConfiguration(new File(ess.getDataFolder(), "kits.yml"));
     }
 
     public YamlConfiguration getConfig() {

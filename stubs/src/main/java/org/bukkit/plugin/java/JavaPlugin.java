@@ -81,12 +81,16 @@ public abstract class JavaPlugin implements Plugin {
         return config;
     }
 
-    /** Copies the jar's config.yml into the data folder unless one is there. */
     public void saveDefaultConfig() {
-        File file = new File(dataFolder, "config.yml");
+        saveResource("config.yml");
+    }
+
+    /** Copies the jar's resource of that name into the data folder unless one is there. */
+    public void saveResource(String name) {
+        File file = new File(dataFolder, name);
         if (!file.exists()) {
             dataFolder.mkdirs();
-            try (InputStream in = getClass().getClassLoader().getResourceAsStream("config.yml")) {
+            try (InputStream in = getClass().getClassLoader().getResourceAsStream(name)) {
                 Files.copy(in, file.toPath());
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
